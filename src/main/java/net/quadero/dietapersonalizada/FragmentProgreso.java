@@ -140,8 +140,8 @@ public class FragmentProgreso extends Fragment {
                     double peso = Double.parseDouble(fila.getString(2));
 
                     // The value is truncated to two decimals, not rounded: 72.456 shows as "72.45
-                    // Kg".
-                    String peso_cal = new BigDecimal(peso).setScale(2, RoundingMode.DOWN)+" Kg";
+                    // Kg". valueOf cuts the typed decimal, so 80.3 shows as "80.30 Kg".
+                    String peso_cal = BigDecimal.valueOf(peso).setScale(2, RoundingMode.DOWN)+" Kg";
 
                     listItems.add(new FragmentProgreso_Entidad(fecha, peso_cal, id));
                 } while (fila.moveToNext());
