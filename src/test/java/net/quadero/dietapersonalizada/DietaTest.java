@@ -1,5 +1,6 @@
 package net.quadero.dietapersonalizada;
 
+import static net.quadero.dietapersonalizada.AppScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,13 +17,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,20 +41,6 @@ public class DietaTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
     private SharedPreferences dieta() {
         return context.getSharedPreferences("seguimiento_dieta", Context.MODE_PRIVATE);
     }
@@ -65,9 +50,7 @@ public class DietaTest {
     }
 
     private int count(String sql) {
-        Cursor c = db().rawQuery(sql, null);
-        c.moveToFirst();
-        return c.getInt(0);
+        return AppScreens.count(context, "dias_menus_dietas", sql);
     }
 
     private static String today() {
@@ -89,10 +72,6 @@ public class DietaTest {
         MainActivity main = startMain();
         chooseDiet(main, panel, String.valueOf(days));
         return main;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     // Job 4: choose a diet -----------------------------------------------------------------
@@ -275,10 +254,6 @@ public class DietaTest {
         Intent intent = new Intent(context, Seguimiento_Dieta.class).putExtra("idDia", idDia)
                 .putExtra("idDieta", dieta().getString("id_dieta", ""));
         return Robolectric.buildActivity(Seguimiento_Dieta.class, intent).setup();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package net.quadero.dietapersonalizada;
 
+import static net.quadero.dietapersonalizada.AppScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,17 +16,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.TestPurchases;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
@@ -59,34 +57,6 @@ public class MainActivityTest {
     public void emptyTheStore() {
         TestPurchases.clear();
         VGlobal.removeAds = false;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
-    private static void select(MainActivity main, int item) {
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
-        idle();
-    }
-
-    private static Dialog mas(MainActivity main) {
-        select(main, R.id.nav_mas);
-        return ShadowAlertDialog.getLatestDialog();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private SharedPreferences prefs(String name) {
@@ -228,8 +198,7 @@ public class MainActivityTest {
 
     private MainActivity deleteAds() {
         MainActivity main = startMain();
-        mas(main).findViewById(R.id.masOpciones_lnl_deleteAds).performClick();
-        idle();
+        fromMas(main, R.id.masOpciones_lnl_deleteAds);
         return main;
     }
 

@@ -1,5 +1,6 @@
 package net.quadero.dietapersonalizada;
 
+import static net.quadero.dietapersonalizada.AppScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -22,11 +20,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -42,16 +38,9 @@ public class NotificacionesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private MainActivity recordatorios() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_mas);
-        ShadowAlertDialog.getLatestDialog().findViewById(R.id.masOpciones_lnl_notificaciones).performClick();
-        idle();
+        MainActivity main = startMain();
+        fromMas(main, R.id.masOpciones_lnl_notificaciones);
         return main;
     }
 
@@ -67,9 +56,7 @@ public class NotificacionesTest {
     }
 
     private int count(String sql) {
-        Cursor c = new Admin_SQL(context, "notificaciones", null, 1).getReadableDatabase().rawQuery(sql, null);
-        c.moveToFirst();
-        return c.getInt(0);
+        return AppScreens.count(context, "notificaciones", sql);
     }
 
     /** The next moment at hora:minutos after now, on the minute. */
@@ -103,10 +90,6 @@ public class NotificacionesTest {
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlertReceiver.class.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getIntExtra("idNotificacion", 0));
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     // Job 12: reminders -------------------------------------------------------------------------

@@ -1,5 +1,6 @@
 package net.quadero.dietapersonalizada;
 
+import static net.quadero.dietapersonalizada.AppScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +12,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,22 +38,6 @@ import lecho.lib.hellocharts.view.LineChartView;
 public class RegistrosTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
 
     private static void positive() {
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -85,19 +66,14 @@ public class RegistrosTest {
         idle();
     }
 
-    /** Opens an entry of the bottom bar's "más" dialog. */
     private MainActivity fromMas(int entry) {
         MainActivity main = startMain();
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_mas);
-        ShadowAlertDialog.getLatestDialog().findViewById(entry).performClick();
-        idle();
+        AppScreens.fromMas(main, entry);
         return main;
     }
 
     private int count(String db, String sql) {
-        Cursor c = new Admin_SQL(context, db, null, 1).getReadableDatabase().rawQuery(sql, null);
-        c.moveToFirst();
-        return c.getInt(0);
+        return AppScreens.count(context, db, sql);
     }
 
     private String hoyConMes() {
@@ -112,8 +88,7 @@ public class RegistrosTest {
 
     private MainActivity progreso() {
         MainActivity main = startMain();
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_progreso);
-        idle();
+        select(main, R.id.nav_progreso);
         return main;
     }
 
@@ -205,12 +180,12 @@ public class RegistrosTest {
         assertEquals(DiarioPersonal.class.getName(), abrir.getComponent().getClassName());
 
         DiarioPersonal entrada = Robolectric.buildActivity(DiarioPersonal.class, abrir).setup().get();
-        assertEquals("Primera", text(entrada.getWindow().getDecorView(), R.id.miDiarioPersonal_titulo));
+        assertEquals("Primera", text(entrada, R.id.miDiarioPersonal_titulo));
         assertEquals(context.getString(R.string.miDiarioPersonal_registroContenido),
-                text(entrada.getWindow().getDecorView(), R.id.miDiarioPersonal_contenido));
+                text(entrada, R.id.miDiarioPersonal_contenido));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
-                text(entrada.getWindow().getDecorView(), R.id.diario_personal_tvTitulo));
-        assertEquals(hoyConMes(), text(entrada.getWindow().getDecorView(), R.id.miDiarioPersonal_fecha1));
+                text(entrada, R.id.diario_personal_tvTitulo));
+        assertEquals(hoyConMes(), text(entrada, R.id.miDiarioPersonal_fecha1));
     }
 
     private DiarioPersonal abrirEntrada(String titulo) {
@@ -228,15 +203,15 @@ public class RegistrosTest {
     @Test
     public void diaryEntryEditsTitleAndContentAndRefusesEmpty() {
         DiarioPersonal entrada = abrirEntrada("Viejo");
-        assertEquals("03 " + context.getString(R.string.marzo) + " 2024", text(entrada.getWindow().getDecorView(), R.id.miDiarioPersonal_fecha1));
+        assertEquals("03 " + context.getString(R.string.marzo) + " 2024", text(entrada, R.id.miDiarioPersonal_fecha1));
 
         editar(entrada, R.id.miDiarioPersonal_titulo, "Nuevo");
         editar(entrada, R.id.miDiarioPersonal_contenido, "Hoy comí bien");
         editar(entrada, R.id.miDiarioPersonal_titulo, "");
 
         assertEquals(context.getString(R.string.miDiarioPersonal_editData_error), ShadowToast.getTextOfLatestToast());
-        assertEquals("Nuevo", text(entrada.getWindow().getDecorView(), R.id.miDiarioPersonal_titulo));
-        assertEquals("Hoy comí bien", text(entrada.getWindow().getDecorView(), R.id.miDiarioPersonal_contenido));
+        assertEquals("Nuevo", text(entrada, R.id.miDiarioPersonal_titulo));
+        assertEquals("Hoy comí bien", text(entrada, R.id.miDiarioPersonal_contenido));
         Cursor c = new Admin_SQL(context, "mi_diario", null, 1).getReadableDatabase().rawQuery("select titulo, contenido from mi_diario", null);
         c.moveToFirst();
         assertEquals("Nuevo", c.getString(0));
@@ -343,7 +318,7 @@ public class RegistrosTest {
     @Test
     public void itemsAreAddedTickedAndDeleted() {
         ListaCompra pantalla = abrirLista();
-        assertEquals("Súper", text(pantalla.getWindow().getDecorView(), R.id.lista_compra_tvTitulo));
+        assertEquals("Súper", text(pantalla, R.id.lista_compra_tvTitulo));
         addDesdeCabecera(pantalla, "");
         addDesdeCabecera(pantalla, "Pan");
         addDesdeCabecera(pantalla, "Leche");
