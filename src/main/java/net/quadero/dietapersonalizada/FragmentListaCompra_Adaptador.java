@@ -59,8 +59,9 @@ public class FragmentListaCompra_Adaptador extends BaseAdapter {
 
         final ImageView settingsIcon = view.findViewById(R.id.fragment_listacompra_objetos_iconSettings);
 
-        progressBar.setProgress(item.data2ProgressBar);
+        // The maximum goes first: a progress above the default maximum of 100 would be cut to it.
         progressBar.setMax(item.data1ProgressBar);
+        progressBar.setProgress(item.data2ProgressBar);
         // Text reads progress/maximum: progress 3 with maximum 8 shows "3/8".
         progressText.setText(item.getData2ProgressBar()+"/"+ item.getData1ProgressBar());
 

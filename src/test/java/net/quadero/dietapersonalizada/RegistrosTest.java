@@ -270,6 +270,15 @@ public class RegistrosTest {
         assertEquals(ListaCompra.class.getName(), abrir.getComponent().getClassName());
         assertEquals(1, abrir.getIntExtra("idDb", 0));
         assertEquals("Súper", abrir.getStringExtra("tituloLista"));
+
+        addLista(main, "Grande");
+        for (int i = 0; i < 120; i++) {
+            addElemento(2, "cosa " + i, i <= 100 ? 1 : 0);
+        }
+        volver();
+        View grande = row((ListView) main.findViewById(R.id.fragment_listaCompra_lv), 1);
+        assertEquals("101/120", text(grande, R.id.fragment_listacompra_objetos_tvProgressBarElementos));
+        assertEquals(101, ((ProgressBar) grande.findViewById(R.id.fragment_listacompra_objetos_progressBar)).getProgress());
     }
 
     @Test
