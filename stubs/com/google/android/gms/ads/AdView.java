@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' banner view (no served version has the calls this app makes):
-// a plain view that sits in a layout; loadAd shows nothing.
+// an empty view group that sits in a layout and wraps to nothing; loadAd shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
