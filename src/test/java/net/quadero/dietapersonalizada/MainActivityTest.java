@@ -70,6 +70,8 @@ public class MainActivityTest {
         MainActivity main = startMain();
         assertNotNull(main.findViewById(R.id.adView));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragmentContainer_bannerAds).getVisibility());
+        View nav = main.findViewById(R.id.nav_view);
+        assertTrue(nav.getHeight() > 0 && nav.getBottom() <= main.getWindow().getDecorView().getHeight());
         assertTrue(shown(main) instanceof FragmentConfigDieta);
 
         select(main, R.id.nav_progreso);
