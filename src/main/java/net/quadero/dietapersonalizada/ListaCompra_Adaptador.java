@@ -75,14 +75,15 @@ public class ListaCompra_Adaptador extends BaseAdapter {
             public void onClick(View view) {
                 Admin_SQL dbConn = new Admin_SQL(view.getContext(),"lista_compra", null,1);
                 SQLiteDatabase db = dbConn.getWritableDatabase();
-                // The toggle reads the stored state instead of the entity, because statusCheck is
-                // final and keeps its value from when the list was loaded.
+                // The toggle reads the stored state, because this row's item may be older than
+                // the entry that the last toggle put in listItems.
                 Cursor cursor = db.rawQuery("select comp_check from lista_compra where id="+item.getIDDB(), null);
                 cursor.moveToFirst();
                 int checked = cursor.getInt(0);
                 Log.d("PROBANDO-APP-ICONCHECK1",String.valueOf(checked));
                 // A stored 1 becomes 0, and any other value becomes 1. The icon is changed
-                // directly, with no redraw of the list.
+                // directly, with no redraw of the list, and the row's entry in listItems is
+                // replaced with the new state so later redraws show it.
                 if(checked == 1){
                     iconCheck.setImageResource(R.drawable.ic_baseline_check_box_outline_blank_24);
                     db.execSQL("update lista_compra set comp_check=0 where id="+item.getIDDB());
@@ -92,6 +93,7 @@ public class ListaCompra_Adaptador extends BaseAdapter {
                     db.execSQL("update lista_compra set comp_check=1 where id="+item.getIDDB());
                     Log.d("PROBANDO-APP-ICONCHECK3",String.valueOf(1));
                 }
+                listItems.set(posicion, new ListaCompra_Entidad(item.getIDDB(), checked == 1 ? 0 : 1, item.getNombreElemento()));
             }
         });
 

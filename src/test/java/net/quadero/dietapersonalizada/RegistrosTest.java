@@ -345,10 +345,20 @@ public class RegistrosTest {
         assertEquals(0, count("lista_compra", "select comp_check from lista_compra where nombre_check='Pan'"));
         assertEquals(R.drawable.ic_baseline_check_box_outline_blank_24, shadowOf(check.getDrawable()).getCreatedFromResId());
 
+        // A tick stays shown when the rows are redrawn after an add and after a delete.
+        check.performClick();
+        addDesdeCabecera(pantalla, "Huevos");
+        assertEquals(R.drawable.ic_baseline_check_box_24, iconoCheck(list, 1));
         row(list, 2).findViewById(R.id.lista_compra_iconDel).performClick();
         positive();
         assertEquals(0, count("lista_compra", "select count(*) from lista_compra where nombre_check='Leche'"));
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(R.drawable.ic_baseline_check_box_24, iconoCheck(list, 1));
+    }
+
+    private static int iconoCheck(ListView list, int position) {
+        android.widget.ImageView check = row(list, position).findViewById(R.id.lista_compra_iconCheck);
+        return shadowOf(check.getDrawable()).getCreatedFromResId();
     }
 
     @Test
