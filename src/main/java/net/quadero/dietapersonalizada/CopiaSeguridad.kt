@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -120,24 +121,32 @@ class CopiaSeguridad : AppCompatActivity() {
         }
 
         // Extraction happens before any existing data is deleted, so if the archive cannot be
-        // read, the current preferences, databases and images are left untouched.
-        ZipFile(fileZip.absolutePath).extractAll(fileUnZipped.absolutePath) //Descomprimo
+        // read, the current preferences, databases and images are left untouched and the restore
+        // fails.
+        val extraido = try {
+            ZipFile(fileZip.absolutePath).extractAll(fileUnZipped.absolutePath) //Descomprimo
+            true
+        } catch (e: IOException) {
+            false
+        }
+        val carpetasCopia = setOf("shared_prefs", "databases", "dbimg")
+        // Only an archive holding at least one of the known folders counts as a backup.
+        val esCopia = extraido && (fileUnZipped.listFiles() ?: arrayOf()).any { it.name in carpetasCopia }
 
         var preferencesDir = File(filesDir.absolutePath + "/shared_prefs")
 
-        if(preferencesDir.exists())
+        if(esCopia && preferencesDir.exists())
             // Existing data is removed first so that files absent from the backup do not survive
             // the restore.
             preferencesDir.deleteRecursively() //Eliminamos los archivos existentes
         var databaseDir = File(filesDir.absolutePath + "/databases")
-        if(databaseDir.exists())
+        if(esCopia && databaseDir.exists())
             databaseDir.deleteRecursively()
         var dbimgDir = File(filesDir.absolutePath + "/dbimg")
-        if(dbimgDir.exists())
+        if(esCopia && dbimgDir.exists())
             dbimgDir.deleteRecursively()
 
-        if(fileUnZipped.exists()) {   //Como el zip se descomprime en su directorio raíz, simplemente copiamos cada carpeta de la copia al directorio de datos de la app
-            val carpetasCopia = setOf("shared_prefs", "databases", "dbimg")
+        if(esCopia) {   //Como el zip se descomprime en su directorio raíz, simplemente copiamos cada carpeta de la copia al directorio de datos de la app
             // Only the three known top-level folders are copied back; any other entry in the
             // archive is ignored. A null listing is treated as empty.
             for (item in fileUnZipped.listFiles() ?: arrayOf()) {
@@ -149,8 +158,6 @@ class CopiaSeguridad : AppCompatActivity() {
 
                 item.copyRecursively(newDestino)
             }
-            // This is true whenever the extraction folder exists, even if the archive held none of
-            // the known folders.
             result = true
         }
 
@@ -202,18 +209,21 @@ class CopiaSeguridad : AppCompatActivity() {
                         contentResolver.openFileDescriptor(uri, "w")?.use {
                             FileOutputStream(it.fileDescriptor).use { output ->
                                 val backupFile = packZipFileForBackup()
+                                var copiado = false
 
                                 try {
                                     if (backupFile != null) {
                                         FileInputStream(backupFile).use {
                                             it.copyTo(output)
                                         }
+                                        copiado = true
                                     }
+                                } catch (e: IOException) {
+                                    // A failed copy is reported by the message below.
                                 } finally {
-                                    // The message depends only on whether the temporary zip
-                                    // existed, not on whether copying it to the chosen document
-                                    // succeeded.
-                                    if (backupFile != null && backupFile.exists()) {
+                                    // The message depends on whether the temporary zip was copied
+                                    // to the chosen document.
+                                    if (copiado && backupFile != null && backupFile.exists()) {
                                         backupFile.delete()  //Ya no necesito el archivo, lo borro
                                         CopiaSeguridadTvEstado.setText(
                                             getResources().getString(R.string.copiaSeguridad_crearCopia_msg2)
@@ -222,6 +232,7 @@ class CopiaSeguridad : AppCompatActivity() {
                                             getResources().getColor(R.color.imc_verde)
                                         )
                                     } else {
+                                        backupFile?.delete()
                                         CopiaSeguridadTvEstado.setText(
                                             getResources().getString(R.string.copiaSeguridad_crearCopia_msg3)
                                         )
@@ -250,8 +261,7 @@ class CopiaSeguridad : AppCompatActivity() {
                     resultIntent.data!!.also { uri ->
                         contentResolver.takePersistableUriPermission(
                             uri,
-                            Intent.FLAG_GRANT_READ_URI_PERMISSION or
-                                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
 
                         contentResolver.openFileDescriptor(uri, "r")?.use {

@@ -39,11 +39,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -172,6 +175,33 @@ public class MainActivityTest {
         assertTrue(img.exists());
         assertFalse(later.exists());
         assertTrue(new File(data, "shared_prefs/seguimiento_dieta.xml").exists());
+    }
+
+    @Test
+    public void restoringAnythingButABackupKeepsTheDataAndSaysSo() throws Exception {
+        File data = new File(context.getApplicationInfo().dataDir);
+        prefs("seguimiento_dieta").edit().putString("id_dieta", "paleo").commit();
+        File img = new File(data, "dbimg/foto.png");
+        img.getParentFile().mkdirs();
+        Files.write(img.toPath(), new byte[]{1, 2, 3});
+        File otraCosa = documents.newFile("fotos.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(otraCosa))) {
+            zip.putNextEntry(new ZipEntry("fotos/playa.png"));
+            zip.write(new byte[]{5});
+        }
+        File noEsZip = documents.newFile("notas.zip");
+        Files.write(noEsZip.toPath(), "no es un zip".getBytes());
+
+        for (File elegido : new File[]{otraCosa, noEsZip}) {
+            CopiaSeguridad screen = Robolectric.buildActivity(CopiaSeguridad.class).setup().get();
+            screen.findViewById(R.id.CopiaSeguridadBtnRestaurar).performClick();
+            Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(elegido)));
+            waitForStatus(screen, screen.getString(R.string.copiaSeguridad_restaurarCopia_msg3));
+            assertTrue(img.exists());
+            assertTrue(new File(data, "shared_prefs/seguimiento_dieta.xml").exists());
+            assertFalse(new File(data, "toBeRestored.zip").exists());
+        }
     }
 
     @Test
