@@ -106,6 +106,7 @@ public class DiarioPersonal extends AppCompatActivity {
                             // After deleting, the screen is left because its entry no longer
                             // exists.
                             BaseDeDatos.delete("mi_diario", "id=?", new String[]{idDbRegistro});
+                            BaseDeDatos.close();
                             onBackPressed();
 
                         }
@@ -262,6 +263,7 @@ public class DiarioPersonal extends AppCompatActivity {
         }else {
             finish();
         }
+        consulta.close();
 
     }
 

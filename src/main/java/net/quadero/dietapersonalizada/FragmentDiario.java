@@ -113,6 +113,7 @@ public class FragmentDiario extends Fragment {
                 listItems.add(registro);
             }while(cursor.moveToNext());
         }
+        cursor.close();
 
         lv_registrosDiario.addHeaderView(header);
 

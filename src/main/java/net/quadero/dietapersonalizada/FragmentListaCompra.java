@@ -181,13 +181,17 @@ public class FragmentListaCompra extends Fragment {
 
                 numCompras = cursorNumCompras.getInt(0);
                 numChecked = cursorNumChecked.getInt(0);
+                cursorNumCompras.close();
+                cursorNumChecked.close();
 
 
                 // crear un objeto
                 listItems.add(new FragmentListaCompra_Entidad(id, numCompras, numChecked, titulo, fecha));
 
             }while(cursor.moveToNext() );
+            DBCompras.close();
         }
+        cursor.close();
 
 
 

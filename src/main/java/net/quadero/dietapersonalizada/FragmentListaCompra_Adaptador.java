@@ -107,6 +107,7 @@ public class FragmentListaCompra_Adaptador extends BaseAdapter {
                                     // The new title goes in as a bound argument, so quotes in it
                                     // need no escaping. The id is appended as an int.
                                     BaseDeDatos.execSQL("update lista_principal set titulo=? where id="+item.getDBID(), new Object[]{newNombreLista});
+                                    BaseDeDatos.close();
                                     // Only a MainActivity host reloads its lists. With any other
                                     // context the row keeps its old title until the view is
                                     // rebuilt.

@@ -71,8 +71,9 @@ public class FragmentProgreso extends Fragment {
 
                         String peso = nuevoPesoEditText.getText().toString();
 
-                        // An empty input shows a toast and leaves the dialog open.
-                        if(!peso.equals("")) {
+                        // An empty or non-numeric input, such as a lone ".", shows a toast and
+                        // leaves the dialog open.
+                        if(peso.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                             String peso_cal;
                             if(1 == 2 ){
                                 peso_cal = String.valueOf(Double.parseDouble(peso)/2.20462);
@@ -147,6 +148,7 @@ public class FragmentProgreso extends Fragment {
                 } while (fila.moveToNext());
             }
         }
+        fila.close();
 
 
         // The inner query picks the 30 newest entries. The outer query puts them back in
@@ -169,6 +171,7 @@ public class FragmentProgreso extends Fragment {
             } while (fila2.moveToNext());
 
         }
+        fila2.close();
 
         List<Line> lines = new ArrayList<>();
         lines.add(line);

@@ -118,6 +118,7 @@ public class FragmentProgreso_Adaptador extends BaseAdapter {
 
                         SQLiteDatabase BaseDeDatos = new Admin_SQL(fragment_listacompra.getContext(),"peso_estadisticas",null, 1).getWritableDatabase(); //Conectamos con la base de datos
                         BaseDeDatos.execSQL("delete from peso_estadisticas where id="+id_tabla_db);
+                        BaseDeDatos.close();
 
 
                         // Removes by the position captured when this row was built, then refreshes

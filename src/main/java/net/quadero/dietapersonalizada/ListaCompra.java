@@ -143,6 +143,7 @@ public class ListaCompra extends AppCompatActivity {
                 listItems.add(new ListaCompra_Entidad(idDBElemento, comp_check, nombre_check));
             } while (fila.moveToNext());
         }
+        fila.close();
 
 
         // The header is added before the adapter is set, which older Android versions require.

@@ -80,6 +80,7 @@ public class ListaCompra_Adaptador extends BaseAdapter {
                 Cursor cursor = db.rawQuery("select comp_check from lista_compra where id="+item.getIDDB(), null);
                 cursor.moveToFirst();
                 int checked = cursor.getInt(0);
+                cursor.close();
                 Log.d("PROBANDO-APP-ICONCHECK1",String.valueOf(checked));
                 // A stored 1 becomes 0, and any other value becomes 1. The icon is changed
                 // directly, with no redraw of the list, and the row's entry in listItems is
@@ -94,6 +95,7 @@ public class ListaCompra_Adaptador extends BaseAdapter {
                     Log.d("PROBANDO-APP-ICONCHECK3",String.valueOf(1));
                 }
                 listItems.set(posicion, new ListaCompra_Entidad(item.getIDDB(), checked == 1 ? 0 : 1, item.getNombreElemento()));
+                db.close();
             }
         });
 
@@ -124,6 +126,7 @@ public class ListaCompra_Adaptador extends BaseAdapter {
                         // The database row is deleted first, then the list entry at the position
                         // this row was built for. notifyDataSetChanged redraws the remaining rows.
                         db.execSQL("delete from lista_compra where id="+item.getIDDB());
+                        db.close();
 
                         //Eliminar elemento del ListView
                         listItems.remove(posicion);

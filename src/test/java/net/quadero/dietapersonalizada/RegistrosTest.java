@@ -121,10 +121,13 @@ public class RegistrosTest {
     }
 
     @Test
-    public void emptyWeightShowsToastAndStoresNothing() {
+    public void emptyOrNonNumericWeightShowsToastAndStoresNothing() {
         MainActivity main = progreso();
-        addPeso(main, "");
-        assertEquals(context.getString(R.string.fragment_progreso_noValidos), ShadowToast.getTextOfLatestToast());
+        for (String peso : new String[]{"", "."}) {
+            ShadowToast.reset();
+            addPeso(main, peso);
+            assertEquals(context.getString(R.string.fragment_progreso_noValidos), ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(0, count("peso_estadisticas", "select count(*) from peso_estadisticas"));
     }
 
