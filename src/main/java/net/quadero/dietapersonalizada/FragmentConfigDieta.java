@@ -100,9 +100,9 @@ public class FragmentConfigDieta extends Fragment {
 
                             //Obtener datos de la view EditText
                             String dia_texto = et_dias_dieta.getText().toString();
-                            // Empty text is mapped to 0 instead of being parsed, because
-                            // Integer.parseInt("") would throw.
-                            int dia_numero = dia_texto.equals("") ? 0 : Integer.parseInt(dia_texto);
+                            // Empty text, and text too long for an int, is mapped to 0 instead of
+                            // being parsed, because Integer.parseInt would throw.
+                            int dia_numero = dia_texto.equals("") || dia_texto.length() > 9 ? 0 : Integer.parseInt(dia_texto);
 
                             // An empty field and a count of zero ("0", "00") both end here with a
                             // toast. The dialog stays open, and the stored plan and preferences
@@ -246,7 +246,7 @@ public class FragmentConfigDieta extends Fragment {
 
                             //Obtener datos de la view EditText
                             String dia_texto = et_dias_dieta.getText().toString();
-                            int dia_numero = dia_texto.equals("") ? 0 : Integer.parseInt(dia_texto);
+                            int dia_numero = dia_texto.equals("") || dia_texto.length() > 9 ? 0 : Integer.parseInt(dia_texto);
 
                             if (dia_texto.equals("") || dia_numero == 0) {
                                 Toast.makeText(getContext(),
@@ -371,7 +371,7 @@ public class FragmentConfigDieta extends Fragment {
 
                             //Obtener datos de la view EditText
                             String dia_texto = et_dias_dieta.getText().toString();
-                            int dia_numero = dia_texto.equals("") ? 0 : Integer.parseInt(dia_texto);
+                            int dia_numero = dia_texto.equals("") || dia_texto.length() > 9 ? 0 : Integer.parseInt(dia_texto);
 
                             if (dia_texto.equals("") || dia_numero == 0) {
                                 Toast.makeText(getContext(),
@@ -493,7 +493,7 @@ public class FragmentConfigDieta extends Fragment {
 
                             //Obtener datos de la view EditText
                             String dia_texto = et_dias_dieta.getText().toString();
-                            int dia_numero = dia_texto.equals("") ? 0 : Integer.parseInt(dia_texto);
+                            int dia_numero = dia_texto.equals("") || dia_texto.length() > 9 ? 0 : Integer.parseInt(dia_texto);
 
                             if (dia_texto.equals("") || dia_numero == 0) {
                                 Toast.makeText(getContext(),
@@ -615,7 +615,7 @@ public class FragmentConfigDieta extends Fragment {
 
                             //Obtener datos de la view EditText
                             String dia_texto = et_dias_dieta.getText().toString();
-                            int dia_numero = dia_texto.equals("") ? 0 : Integer.parseInt(dia_texto);
+                            int dia_numero = dia_texto.equals("") || dia_texto.length() > 9 ? 0 : Integer.parseInt(dia_texto);
 
                             if (dia_texto.equals("") || dia_numero == 0) {
                                 Toast.makeText(getContext(),
@@ -737,7 +737,7 @@ public class FragmentConfigDieta extends Fragment {
 
                             //Obtener datos de la view EditText
                             String dia_texto = et_dias_dieta.getText().toString();
-                            int dia_numero = dia_texto.equals("") ? 0 : Integer.parseInt(dia_texto);
+                            int dia_numero = dia_texto.equals("") || dia_texto.length() > 9 ? 0 : Integer.parseInt(dia_texto);
 
                             if (dia_texto.equals("") || dia_numero == 0) {
                                 Toast.makeText(getContext(),

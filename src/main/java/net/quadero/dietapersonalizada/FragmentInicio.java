@@ -376,6 +376,7 @@ public class FragmentInicio extends Fragment {
 
 
             }
+            cursor.close();
 
         // Si el fragmento de inicio no tuvo antes una dieta guardada, se irá a seleccionar una
         } else {

@@ -138,6 +138,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
             // No row for this day id: report it and close instead of building the screen.
             if(verificarIDDia.getCount()==0){
                 Toast.makeText(Seguimiento_Dieta.this,getResources().getString(R.string.seguimiento_dieta_error_2),Toast.LENGTH_SHORT).show();
+                BaseDeDatos.close();
                 finish();
             }else {
 
@@ -228,9 +229,11 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                                         // Leaving goes through onBackPressed, so an interstitial
                                         // may be shown before the screen closes.
                                         onBackPressed();
+                                        // Only this branch closes the screen, so only here is
+                                        // its database released.
+                                        BaseDeDatos.close();
                                     }
-
-                                    BaseDeDatos.close();
+                                    comprobarDiaCompletado.close();
                                 }
                             });
                             builder.show();
@@ -444,6 +447,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         Cursor siguienteID = menuDb.rawQuery("select desayuno_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
+                        siguienteID.close();
                         int idListaActual = 0;
                         // Advance to the next menu in the list, wrapping to index 1 rather than 0,
                         // so index 0 is never chosen by this button. For example, with an array of
@@ -507,6 +511,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         Cursor siguienteID = menuDb.rawQuery("select media_manana_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
+                        siguienteID.close();
                         int idListaActual = 0;
                         // Same wrap rule as breakfast: past the last index it returns to 1.
                         if ((idActual + 1) > finalMedia_manana.length - 1) {
@@ -562,6 +567,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         Cursor siguienteID = menuDb.rawQuery("select comida_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
+                        siguienteID.close();
                         int idListaActual = 0;
                         // Same wrap rule as breakfast: past the last index it returns to 1.
                         if ((idActual + 1) > finalComida.length - 1) {
@@ -617,6 +623,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         Cursor siguienteID = menuDb.rawQuery("select merienda_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
+                        siguienteID.close();
                         int idListaActual = 0;
                         // Same wrap rule as breakfast: past the last index it returns to 1.
                         if ((idActual + 1) > finalMerienda.length - 1) {
@@ -672,6 +679,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         Cursor siguienteID = menuDb.rawQuery("select cena_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
+                        siguienteID.close();
                         int idListaActual = 0;
                         // Same wrap rule as breakfast: past the last index it returns to 1.
                         if ((idActual + 1) > finalCena.length - 1) {
@@ -687,6 +695,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                     }
                 });
             }
+            verificarIDDia.close();
         }
     }
 

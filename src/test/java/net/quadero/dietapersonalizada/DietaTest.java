@@ -315,6 +315,17 @@ public class DietaTest {
         withDiet(R.id.fragment_configDieta_lnl_dietaGluten, 3);
         assertEquals(View.INVISIBLE, day(2).get().findViewById(R.id.seguimientoDieta_btnComplete).getVisibility());
 
+        // A day already marked done only says so, and the screen keeps working.
+        db().execSQL("update dias_menus_dietas set dia_finalizado=1 where id=1");
+        Seguimiento_Dieta done = day(1).get();
+        done.findViewById(R.id.seguimientoDieta_btnComplete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(context.getString(R.string.seguimiento_dieta_dia_ya_completado), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, dieta().getInt("dia_actual", 0));
+        done.findViewById(R.id.seguimiento_dieta_cena_reload).performClick();
+        db().execSQL("update dias_menus_dietas set dia_finalizado=0 where id=1");
+
         Seguimiento_Dieta screen = day(1).get();
         screen.findViewById(R.id.seguimientoDieta_btnComplete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
