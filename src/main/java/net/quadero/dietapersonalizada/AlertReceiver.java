@@ -112,5 +112,7 @@ public class AlertReceiver extends BroadcastReceiver {
             calendario.set(Calendar.MILLISECOND, 0);
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendario.getTimeInMillis(), alarmIntent);
         }
+        consulta.close();
+        BaseDeDatos.close();
     }
 }

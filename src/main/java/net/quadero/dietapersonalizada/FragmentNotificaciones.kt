@@ -279,6 +279,7 @@ class FragmentNotificaciones : Fragment() {
 
             } while(c.moveToNext())
         }
+        c.close()
 
         val requireActivity = requireActivity() as Context
         val lista = FragmentNotificaciones_Adaptador(requireActivity,listItems)

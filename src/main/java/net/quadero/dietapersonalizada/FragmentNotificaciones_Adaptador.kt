@@ -159,6 +159,9 @@ class FragmentNotificaciones_Adaptador(private val context: Context, private val
 
                 Toast.makeText(context,context.resources.getString(R.string.fragment_notificaciones_notificacion_desactivada), Toast.LENGTH_SHORT).show()
             }
+            bd.close()
+            // The row's entry takes the new state, so a rebuilt row shows the switch as it is stored.
+            listItems[posicion] = FragmentNotificaciones_Entidad(idNotificacion, item.tituloNotificacion, item.horaTotalNotificacion, horaNotificacion, minutosNotificacion, estadoNotificacion.isChecked)
 
         }
 
@@ -186,6 +189,7 @@ class FragmentNotificaciones_Adaptador(private val context: Context, private val
 
                 //eliminar notificacion
                 bd.execSQL("delete from notificaciones where id="+idDb)
+                bd.close()
 
                 //cancelar notificacion si existe
                 cancelarNotificacion(idDb)

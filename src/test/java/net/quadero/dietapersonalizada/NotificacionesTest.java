@@ -2,6 +2,7 @@ package net.quadero.dietapersonalizada;
 
 import static net.quadero.dietapersonalizada.AppScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,7 @@ public class NotificacionesTest {
 
         estado.performClick();
         assertEquals(0, count("select estado from notificaciones where id=1"));
+        assertFalse(((Switch) row(list, 1).findViewById(R.id.fragment_notificaciones_objetos_status)).isChecked());
         assertNull(alarmFor(1));
         assertEquals(context.getString(R.string.fragment_notificaciones_notificacion_desactivada), ShadowToast.getTextOfLatestToast());
 
