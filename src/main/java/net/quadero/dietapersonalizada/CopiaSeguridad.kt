@@ -49,7 +49,7 @@ class CopiaSeguridad : AppCompatActivity() {
             val currentDate = sdf.format(Date())
             // The name is prefixed with the day-month-year date, followed by an underscore and the
             // fixed backup name.
-            val nombreZipFinal = currentDate.toString() + "_" + getResources().getString(R.string.copiaSeguridadNombreZip)
+            val nombreZipFinal = currentDate + "_" + getResources().getString(R.string.copiaSeguridadNombreZip)
             val mimeTypes = arrayOf("application/zip")
             val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)

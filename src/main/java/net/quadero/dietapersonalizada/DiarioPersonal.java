@@ -54,7 +54,7 @@ public class DiarioPersonal extends AppCompatActivity {
         Admin_SQL admin = new Admin_SQL(this, "mi_diario", null, 1);
         SQLiteDatabase BaseDeDatos = admin.getWritableDatabase();
 
-        Cursor consulta = BaseDeDatos.rawQuery("select id,titulo,fecha,contenido from mi_diario where id=? limit 1", new String[]{String.valueOf(idDbRegistro)});
+        Cursor consulta = BaseDeDatos.rawQuery("select id,titulo,fecha,contenido from mi_diario where id=? limit 1", new String[]{idDbRegistro});
 
         // When the row is gone, for example after it was deleted, the screen closes at once.
         if(consulta.getCount()!=0){
@@ -171,9 +171,9 @@ public class DiarioPersonal extends AppCompatActivity {
                     LayoutInflater l = getLayoutInflater();
                     View dialog_view = l.inflate(R.layout.diario_personal_edit_data, null);
 
-                    TextView titulo_ventana = (TextView) dialog_view.findViewById(R.id.diarioPersonal_editData_titulo);
-                    ImageView ok = (ImageView) dialog_view.findViewById(R.id.diarioPersonal_editData_btnOk);
-                    EditText etDatos = (EditText) dialog_view.findViewById(R.id.diarioPersonal_editData_et);
+                    TextView titulo_ventana = dialog_view.findViewById(R.id.diarioPersonal_editData_titulo);
+                    ImageView ok = dialog_view.findViewById(R.id.diarioPersonal_editData_btnOk);
+                    EditText etDatos = dialog_view.findViewById(R.id.diarioPersonal_editData_et);
 
                     titulo_ventana.setText(getResources().getString(R.string.miDiarioPersonal_editData_titulo));
 
@@ -220,9 +220,9 @@ public class DiarioPersonal extends AppCompatActivity {
                     LayoutInflater l = getLayoutInflater();
                     View dialog_view = l.inflate(R.layout.diario_personal_edit_data, null);
 
-                    TextView titulo_ventana = (TextView) dialog_view.findViewById(R.id.diarioPersonal_editData_titulo);
-                    ImageView ok = (ImageView) dialog_view.findViewById(R.id.diarioPersonal_editData_btnOk);
-                    EditText etDatos = (EditText) dialog_view.findViewById(R.id.diarioPersonal_editData_et);
+                    TextView titulo_ventana = dialog_view.findViewById(R.id.diarioPersonal_editData_titulo);
+                    ImageView ok = dialog_view.findViewById(R.id.diarioPersonal_editData_btnOk);
+                    EditText etDatos = dialog_view.findViewById(R.id.diarioPersonal_editData_et);
 
                     titulo_ventana.setText(getResources().getString(R.string.miDiarioPersonal_editData_contenido));
 

@@ -53,7 +53,7 @@ public class FragmentDiario extends Fragment {
 
         Admin_SQL conexion = new Admin_SQL(getActivity(), "mi_diario", null, 1);
         final SQLiteDatabase BaseDeDatos = conexion.getWritableDatabase();
-        ListView lv_registrosDiario = (ListView) rootView.findViewById(R.id.fragment_diario_lv);
+        ListView lv_registrosDiario = rootView.findViewById(R.id.fragment_diario_lv);
 
         final ArrayList<FragmentDiario_Entidad> listItems = new ArrayList<>();
         final FragmentDiario_Adaptador adaptador;

@@ -119,18 +119,18 @@ public class FragmentInicio extends Fragment {
             } else {
 
                 // LISTVIEW CON HEADER
-                final ListView listView = (ListView) v.findViewById(R.id.fragment_inicio_principal_lista_dias);
+                final ListView listView = v.findViewById(R.id.fragment_inicio_principal_lista_dias);
 
                 // HEADER
                 View headerView = getLayoutInflater().inflate(R.layout.fragment_inicio_objetos_lista_header, listView, false);
 
                 // DECLARAMOS LOS ELEMENTOS DEL HEADER
-                ShapeableImageView imgDieta = (ShapeableImageView) headerView.findViewById(R.id.fragment_inicio_imgPrincipalDieta);
-                LinearLayout lnlReloadDieta = (LinearLayout) headerView.findViewById(R.id.fragment_inicio_lnl_reloadDieta);
-                TextView tvTipoDieta = (TextView) headerView.findViewById(R.id.fragment_inicio_tvTipoDieta);
-                TextView tvDuracionDieta = (TextView) headerView.findViewById(R.id.fragment_inicio_tvDuracionDieta);
-                TextView tvFechaInicio = (TextView) headerView.findViewById(R.id.fragment_inicio_tvFechaInicio);
-                LinearLayout lnlDietaCompletada = (LinearLayout) headerView.findViewById(R.id.fragment_inicio_lnlDietaCompletada);
+                ShapeableImageView imgDieta = headerView.findViewById(R.id.fragment_inicio_imgPrincipalDieta);
+                LinearLayout lnlReloadDieta = headerView.findViewById(R.id.fragment_inicio_lnl_reloadDieta);
+                TextView tvTipoDieta = headerView.findViewById(R.id.fragment_inicio_tvTipoDieta);
+                TextView tvDuracionDieta = headerView.findViewById(R.id.fragment_inicio_tvDuracionDieta);
+                TextView tvFechaInicio = headerView.findViewById(R.id.fragment_inicio_tvFechaInicio);
+                LinearLayout lnlDietaCompletada = headerView.findViewById(R.id.fragment_inicio_lnlDietaCompletada);
 
 
                 // MOSTRAMOS TODOS LOS ELEMENTOS DEL HEADER

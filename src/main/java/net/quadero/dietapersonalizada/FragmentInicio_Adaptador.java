@@ -58,9 +58,9 @@ public class FragmentInicio_Adaptador extends BaseAdapter {
 
 
         // Referenciación de las variables lógicas a las visuales
-        TextView tvDia = (TextView) view.findViewById(R.id.fragment_inicio_objetosLista_tvDia);
-        ImageView imgViewCheckCompleto = (ImageView) view.findViewById(R.id.fragment_inicio_objetosLista_iconComplete);
-        LinearLayout lnlPrincipal = (LinearLayout) view.findViewById(R.id.fragment_inicio_objetosLista_lnl);
+        TextView tvDia = view.findViewById(R.id.fragment_inicio_objetosLista_tvDia);
+        ImageView imgViewCheckCompleto = view.findViewById(R.id.fragment_inicio_objetosLista_iconComplete);
+        LinearLayout lnlPrincipal = view.findViewById(R.id.fragment_inicio_objetosLista_lnl);
 
 
         // Traemos los valores del item actual de la lista

@@ -69,9 +69,9 @@ public class FragmentListaCompra extends Fragment {
 
 
         // DECLARAR LISTVIEW
-        final ListView listView = (ListView) v.findViewById(R.id.fragment_listaCompra_lv);
+        final ListView listView = v.findViewById(R.id.fragment_listaCompra_lv);
         // BOTON AÑADIR REGISTRO
-        final FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fragment_listaCompra_fab);
+        final FloatingActionButton fab = v.findViewById(R.id.fragment_listaCompra_fab);
 
 
         // BD
@@ -97,8 +97,8 @@ public class FragmentListaCompra extends Fragment {
                 View dialogView = inflater.inflate(R.layout.fragment_listacompra_add, null);
 
                 // ELEMENTOS DEL DIALOGO
-                final EditText etNombreLista = (EditText) dialogView.findViewById(R.id.fragmento_listaCompra_addRegistroEt);
-                final ImageView imageOkDialog = (ImageView) dialogView.findViewById(R.id.fragmento_listaCompra_addRegistroBtnOk);
+                final EditText etNombreLista = dialogView.findViewById(R.id.fragmento_listaCompra_addRegistroEt);
+                final ImageView imageOkDialog = dialogView.findViewById(R.id.fragmento_listaCompra_addRegistroBtnOk);
 
                 imageOkDialog.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -120,7 +120,7 @@ class FragmentNotificaciones : Fragment() {
         val listItems: ArrayList<FragmentNotificaciones_Entidad> = ArrayList()
 
         //FloatingActionButton
-        val btn = rootView.findViewById<View>(R.id.fab) as FloatingActionButton
+        val btn = rootView.findViewById<FloatingActionButton>(R.id.fab)
 
         //Crear Header ListView
         val header = layoutInflater.inflate(R.layout.fragmento_notificaciones_header, listView, false)
@@ -158,20 +158,20 @@ class FragmentNotificaciones : Fragment() {
             //Obtener layout personalizado
             val alertDialog = AlertDialog.Builder(requireActivity()).create()
 
-            val inflater = requireActivity().layoutInflater as LayoutInflater
+            val inflater = requireActivity().layoutInflater
             // Null root because the view is passed to the dialog with setView.
             val rootView_alert = inflater.inflate(R.layout.fragmento_notificaciones_nueva, null)
 
             //Obtener NumberPickers
-            val horaPicker = rootView_alert.findViewById<View>(R.id.fragmento_notificaciones_picker_hora) as NumberPicker
-            val minutosPicker = rootView_alert.findViewById<View>(R.id.fragmento_notificaciones_picker_minutos) as NumberPicker
+            val horaPicker = rootView_alert.findViewById<NumberPicker>(R.id.fragmento_notificaciones_picker_hora)
+            val minutosPicker = rootView_alert.findViewById<NumberPicker>(R.id.fragmento_notificaciones_picker_minutos)
 
             //Obtener EditTexts
-            val nuevoTitulo = rootView_alert.findViewById<View>(R.id.fragment_notificaciones_nuevo_titulo) as EditText
-            val nuevoMensaje = rootView_alert.findViewById<View>(R.id.fragment_notificaciones_nuevo_mensaje) as EditText
+            val nuevoTitulo = rootView_alert.findViewById<EditText>(R.id.fragment_notificaciones_nuevo_titulo)
+            val nuevoMensaje = rootView_alert.findViewById<EditText>(R.id.fragment_notificaciones_nuevo_mensaje)
 
             //Obtener ImageView (boton 'ok')
-            val btnOK = rootView_alert.findViewById<View>(R.id.notificaciones_nueva_btn_ok) as ImageView
+            val btnOK = rootView_alert.findViewById<ImageView>(R.id.notificaciones_nueva_btn_ok)
 
             //Establecer rangos NumberPickers
             horaPicker.minValue = 0

@@ -41,11 +41,11 @@ public class ListaCompra extends AppCompatActivity {
         // hidden, so no ad request is made.
         if(!VGlobal.removeAds) {
             //AdView
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }else{
-            LinearLayout mAdView = (LinearLayout)findViewById(R.id.lista_compra_banner_ads);
+            LinearLayout mAdView = findViewById(R.id.lista_compra_banner_ads);
             mAdView.removeView(findViewById(R.id.adView));
             mAdView.setVisibility(View.GONE);
         }

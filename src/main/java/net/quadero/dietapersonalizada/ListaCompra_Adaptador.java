@@ -54,9 +54,9 @@ public class ListaCompra_Adaptador extends BaseAdapter {
         View itemView = LayoutInflater.from(context).inflate(R.layout.lista_compra_objetos, null);
 
         //Obtener las vistas de la fila
-        TextView textElemento = (TextView) itemView.findViewById(R.id.lista_compra_tvElemento);
-        ImageView iconCheck = (ImageView) itemView.findViewById(R.id.lista_compra_iconCheck);
-        ImageView iconDel = (ImageView) itemView.findViewById(R.id.lista_compra_iconDel);
+        TextView textElemento = itemView.findViewById(R.id.lista_compra_tvElemento);
+        ImageView iconCheck = itemView.findViewById(R.id.lista_compra_iconCheck);
+        ImageView iconDel = itemView.findViewById(R.id.lista_compra_iconDel);
 
         //Actualizar datos
         textElemento.setText(item.getNombreElemento());

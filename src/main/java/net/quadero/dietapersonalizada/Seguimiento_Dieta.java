@@ -110,7 +110,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
 
 
         }else{
-            LinearLayout bannerAdsCont = (LinearLayout) findViewById(R.id.seguimientoDieta_banner_ads);
+            LinearLayout bannerAdsCont = findViewById(R.id.seguimientoDieta_banner_ads);
             // Removing the AdView and hiding its container leaves no empty banner area.
             bannerAdsCont.removeView(findViewById(R.id.adView));
             bannerAdsCont.setVisibility(View.GONE);
@@ -142,35 +142,35 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                 finish();
             }else {
 
-                final ImageView btnBack = (ImageView) findViewById(R.id.seguimientoDieta_btnBack);
-                final TextView tvTituloDia = (TextView) findViewById(R.id.seguimientoDieta_tvTituloDia);
-                final ImageView btnComplete = (ImageView) findViewById(R.id.seguimientoDieta_btnComplete);
-                final ImageView imgPrincipal = (ImageView) findViewById(R.id.seguimiento_dieta_objetos_header_img_principal);
-                final TextView tvTituloDieta = (TextView) findViewById(R.id.seguimiento_dieta_objetos_header_tituloDieta);
-                final ImageView btnEditarDesayuno = (ImageView) findViewById(R.id.seguimiento_dieta_desayuno_editar);
-                final ImageView btnReloadDesayuno = (ImageView) findViewById(R.id.seguimiento_dieta_desayuno_reload);
-                final TextView tvContenidoDesayuno = (TextView) findViewById(R.id.seguimiento_dieta_desayuno_contenido);
-                final ImageView btnEditarMediaManana = (ImageView) findViewById(R.id.seguimiento_dieta_media_manana_editar);
-                final ImageView btnReloadMediaManana = (ImageView) findViewById(R.id.seguimiento_dieta_media_manana_reload);
-                final TextView tvContenidoMediaManana = (TextView) findViewById(R.id.seguimiento_dieta_media_manana_contenido);
-                final ImageView btnEditarComida = (ImageView) findViewById(R.id.seguimiento_dieta_comida_editar);
-                final ImageView btnReloadComida = (ImageView) findViewById(R.id.seguimiento_dieta_comida_reload);
-                final TextView tvContenidoComida = (TextView) findViewById(R.id.seguimiento_dieta_comida_contenido);
-                final ImageView btnEditarMerienda = (ImageView) findViewById(R.id.seguimiento_dieta_merienda_editar);
-                final ImageView btnReloadMerienda = (ImageView) findViewById(R.id.seguimiento_dieta_merienda_reload);
-                final TextView tvContenidoMerienda = (TextView) findViewById(R.id.seguimiento_dieta_merienda_contenido);
-                final ImageView btnEditarCena = (ImageView) findViewById(R.id.seguimiento_dieta_cena_editar);
-                final ImageView btnReloadCena = (ImageView) findViewById(R.id.seguimiento_dieta_cena_reload);
-                final TextView tvContenidoCena = (TextView) findViewById(R.id.seguimiento_dieta_cena_contenido);
+                final ImageView btnBack = findViewById(R.id.seguimientoDieta_btnBack);
+                final TextView tvTituloDia = findViewById(R.id.seguimientoDieta_tvTituloDia);
+                final ImageView btnComplete = findViewById(R.id.seguimientoDieta_btnComplete);
+                final ImageView imgPrincipal = findViewById(R.id.seguimiento_dieta_objetos_header_img_principal);
+                final TextView tvTituloDieta = findViewById(R.id.seguimiento_dieta_objetos_header_tituloDieta);
+                final ImageView btnEditarDesayuno = findViewById(R.id.seguimiento_dieta_desayuno_editar);
+                final ImageView btnReloadDesayuno = findViewById(R.id.seguimiento_dieta_desayuno_reload);
+                final TextView tvContenidoDesayuno = findViewById(R.id.seguimiento_dieta_desayuno_contenido);
+                final ImageView btnEditarMediaManana = findViewById(R.id.seguimiento_dieta_media_manana_editar);
+                final ImageView btnReloadMediaManana = findViewById(R.id.seguimiento_dieta_media_manana_reload);
+                final TextView tvContenidoMediaManana = findViewById(R.id.seguimiento_dieta_media_manana_contenido);
+                final ImageView btnEditarComida = findViewById(R.id.seguimiento_dieta_comida_editar);
+                final ImageView btnReloadComida = findViewById(R.id.seguimiento_dieta_comida_reload);
+                final TextView tvContenidoComida = findViewById(R.id.seguimiento_dieta_comida_contenido);
+                final ImageView btnEditarMerienda = findViewById(R.id.seguimiento_dieta_merienda_editar);
+                final ImageView btnReloadMerienda = findViewById(R.id.seguimiento_dieta_merienda_reload);
+                final TextView tvContenidoMerienda = findViewById(R.id.seguimiento_dieta_merienda_contenido);
+                final ImageView btnEditarCena = findViewById(R.id.seguimiento_dieta_cena_editar);
+                final ImageView btnReloadCena = findViewById(R.id.seguimiento_dieta_cena_reload);
+                final TextView tvContenidoCena = findViewById(R.id.seguimiento_dieta_cena_contenido);
 
-                final LinearLayout lnlDesayuno = (LinearLayout) findViewById(R.id.lnlSeguimientoComidas_desayuno);
-                final LinearLayout lnlMediaManana = (LinearLayout) findViewById(R.id.lnlSeguimientoComidas_media_manana);
-                final LinearLayout lnlComida = (LinearLayout) findViewById(R.id.lnlSeguimientoComidas_comida);
-                final LinearLayout lnlMerienda = (LinearLayout) findViewById(R.id.lnlSeguimientoComidas_merienda);
-                final LinearLayout lnlCena = (LinearLayout) findViewById(R.id.lnlSeguimientoComidas_cena);
+                final LinearLayout lnlDesayuno = findViewById(R.id.lnlSeguimientoComidas_desayuno);
+                final LinearLayout lnlMediaManana = findViewById(R.id.lnlSeguimientoComidas_media_manana);
+                final LinearLayout lnlComida = findViewById(R.id.lnlSeguimientoComidas_comida);
+                final LinearLayout lnlMerienda = findViewById(R.id.lnlSeguimientoComidas_merienda);
+                final LinearLayout lnlCena = findViewById(R.id.lnlSeguimientoComidas_cena);
 
-                final LinearLayout lnAvisoDieta = (LinearLayout) findViewById(R.id.ln_seguimiento_dieta_aviso);
-                final ImageView btnAviso = (ImageView) findViewById(R.id.btn_seguimiento_dieta_aviso);
+                final LinearLayout lnAvisoDieta = findViewById(R.id.ln_seguimiento_dieta_aviso);
+                final ImageView btnAviso = findViewById(R.id.btn_seguimiento_dieta_aviso);
 
                 btnBack.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -181,7 +181,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
 
                 // Header reads the day label followed by the day number, for example "… 5" for
                 // idDia 5.
-                tvTituloDia.setText(getResources().getString(R.string.seguimiento_dieta_header_dia_1).toString() + " " + idDia);
+                tvTituloDia.setText(getResources().getString(R.string.seguimiento_dieta_header_dia_1) + " " + idDia);
                 //Completar dia (solo para el día actual)
 
                 if (idDia == diaActual) {
@@ -406,9 +406,9 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         dialog = new AlertDialog.Builder(Seguimiento_Dieta.this);
                         final AlertDialog alert = dialog.create();
                         final View objetoModMenu = alert.getLayoutInflater().inflate(R.layout.seguimiento_dieta_mod_menu, null);
-                        final TextView tvTituloModMenu = (TextView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
-                        final EditText etMenu = (EditText) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
-                        final ImageView btnOkEditarMenu = (ImageView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
+                        final TextView tvTituloModMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
+                        final EditText etMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
+                        final ImageView btnOkEditarMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
                         tvTituloModMenu.setText(getResources().getString(R.string.desayuno));
                         // The dialog starts with the text currently shown, whether it came from an
                         // edit or from the list.
@@ -477,9 +477,9 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         dialog = new AlertDialog.Builder(Seguimiento_Dieta.this);
                         final AlertDialog alert = dialog.create();
                         final View objetoModMenu = alert.getLayoutInflater().inflate(R.layout.seguimiento_dieta_mod_menu, null);
-                        final TextView tvTituloModMenu = (TextView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
-                        final EditText etMenu = (EditText) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
-                        final ImageView btnOkEditarMenu = (ImageView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
+                        final TextView tvTituloModMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
+                        final EditText etMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
+                        final ImageView btnOkEditarMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
                         tvTituloModMenu.setText(getResources().getString(R.string.media_manana));
                         etMenu.setText(tvContenidoMediaManana.getText().toString());
 
@@ -535,9 +535,9 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         dialog = new AlertDialog.Builder(Seguimiento_Dieta.this);
                         final AlertDialog alert = dialog.create();
                         final View objetoModMenu = alert.getLayoutInflater().inflate(R.layout.seguimiento_dieta_mod_menu, null);
-                        final TextView tvTituloModMenu = (TextView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
-                        final EditText etMenu = (EditText) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
-                        final ImageView btnOkEditarMenu = (ImageView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
+                        final TextView tvTituloModMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
+                        final EditText etMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
+                        final ImageView btnOkEditarMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
                         tvTituloModMenu.setText(getResources().getString(R.string.comida));
                         etMenu.setText(tvContenidoComida.getText().toString());
 
@@ -591,9 +591,9 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         dialog = new AlertDialog.Builder(Seguimiento_Dieta.this);
                         final AlertDialog alert = dialog.create();
                         final View objetoModMenu = alert.getLayoutInflater().inflate(R.layout.seguimiento_dieta_mod_menu, null);
-                        final TextView tvTituloModMenu = (TextView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
-                        final EditText etMenu = (EditText) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
-                        final ImageView btnOkEditarMenu = (ImageView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
+                        final TextView tvTituloModMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
+                        final EditText etMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
+                        final ImageView btnOkEditarMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
                         tvTituloModMenu.setText(getResources().getString(R.string.merienda));
                         etMenu.setText(tvContenidoMerienda.getText().toString());
 
@@ -647,9 +647,9 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         dialog = new AlertDialog.Builder(Seguimiento_Dieta.this);
                         final AlertDialog alert = dialog.create();
                         final View objetoModMenu = alert.getLayoutInflater().inflate(R.layout.seguimiento_dieta_mod_menu, null);
-                        final TextView tvTituloModMenu = (TextView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
-                        final EditText etMenu = (EditText) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
-                        final ImageView btnOkEditarMenu = (ImageView) objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
+                        final TextView tvTituloModMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_tvTitulo);
+                        final EditText etMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_etContenido);
+                        final ImageView btnOkEditarMenu = objetoModMenu.findViewById(R.id.seguimientoDieta_modMenu_btnOk);
                         tvTituloModMenu.setText(getResources().getString(R.string.cena));
                         etMenu.setText(tvContenidoCena.getText().toString());
 
