@@ -88,9 +88,7 @@ class FragmentNotificaciones : Fragment() {
         val alarmManager = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(activity, AlertReceiver::class.java)
 
-        val receiverIdNotificacion = request
-
-        intent.putExtra("idNotificacion", receiverIdNotificacion)
+        intent.putExtra("idNotificacion", request)
 
         val pendingIntent: PendingIntent
 
@@ -281,8 +279,7 @@ class FragmentNotificaciones : Fragment() {
         }
         c.close()
 
-        val requireActivity = requireActivity() as Context
-        val lista = FragmentNotificaciones_Adaptador(requireActivity,listItems)
+        val lista = FragmentNotificaciones_Adaptador(requireActivity(), listItems)
 
         listView.adapter = lista
 

@@ -71,9 +71,7 @@ class FragmentNotificaciones_Adaptador(private val context: Context, private val
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(context, AlertReceiver::class.java)
 
-        val receiverIdNotificacion = request
-
-        intent.putExtra("idNotificacion", receiverIdNotificacion)
+        intent.putExtra("idNotificacion", request)
 
         val pendingIntent: PendingIntent
 

@@ -185,7 +185,6 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                 //Completar dia (solo para el día actual)
 
                 if (idDia == diaActual) {
-                    final int idDiaDb = idDia;
 
                     btnComplete.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -209,14 +208,14 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                                     // The day counts as already done when its row has
                                     // dia_finalizado = 1, and then nothing is written. Otherwise
                                     // the row is marked and the tracked current day moves forward.
-                                    Cursor comprobarDiaCompletado = BaseDeDatos.rawQuery("select id,dia_finalizado from dias_menus_dietas where id='" + idDiaDb + "' and dia_finalizado='1'", null);
+                                    Cursor comprobarDiaCompletado = BaseDeDatos.rawQuery("select id,dia_finalizado from dias_menus_dietas where id='" + idDia + "' and dia_finalizado='1'", null);
                                     if (comprobarDiaCompletado.getCount() == 1) {
                                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.seguimiento_dieta_dia_ya_completado), Toast.LENGTH_SHORT).show();
                                     } else {
 
                                         ContentValues nuevosValores = new ContentValues();
                                         nuevosValores.put("dia_finalizado", 1);
-                                        BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                                        BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                                         //guardar siguiente día en la dieta
                                         int siguienteDia = diaActual + 1;
                                         // diaActual is the value read when the screen opened. For
@@ -392,11 +391,6 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                     } while (verificarIDDia.moveToNext());
                 }
 
-
-                    // Final aliases let the listeners capture the day id and the open database.
-                    final int idDiaDb = idDia;
-                final SQLiteDatabase menuDb = BaseDeDatos;
-
                 //---------------------------------- Desayuno
                 //Editar
                 btnEditarDesayuno.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +419,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                                     nuevosValores.put("desayuno_editado", contenido);
                                     // Only the edited text changes; the list index is kept, so a
                                     // later reload continues from the same position in the list.
-                                    menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                                    BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                                     tvContenidoDesayuno.setText(contenido);
                                 }
                                 alert.dismiss();
@@ -444,7 +438,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
 
                         // Reads the stored index instead of tracking it in memory, so repeated
                         // taps advance from the last saved value.
-                        Cursor siguienteID = menuDb.rawQuery("select desayuno_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
+                        Cursor siguienteID = BaseDeDatos.rawQuery("select desayuno_id_lista from dias_menus_dietas where id='" + idDia + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
                         siguienteID.close();
@@ -462,7 +456,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         // load, since non-empty edited text takes priority over the list index.
                         nuevosValores.put("desayuno_editado", "");
                         nuevosValores.put("desayuno_id_lista", idListaActual);
-                        menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                        BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                         // The displayed text always matches what was just stored, with the edit
                         // cleared and the new index set.
                         tvContenidoDesayuno.setText(getResources().getString(finalDesayuno[idListaActual]));
@@ -491,7 +485,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                                 if (!contenido.equals("")) {
                                     ContentValues nuevosValores = new ContentValues();
                                     nuevosValores.put("media_manana_editado", contenido);
-                                    menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                                    BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                                     tvContenidoMediaManana.setText(contenido);
 
                                 }
@@ -508,7 +502,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        Cursor siguienteID = menuDb.rawQuery("select media_manana_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
+                        Cursor siguienteID = BaseDeDatos.rawQuery("select media_manana_id_lista from dias_menus_dietas where id='" + idDia + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
                         siguienteID.close();
@@ -522,7 +516,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         ContentValues nuevosValores = new ContentValues();
                         nuevosValores.put("media_manana_editado", "");
                         nuevosValores.put("media_manana_id_lista", idListaActual);
-                        menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                        BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                         tvContenidoMediaManana.setText(getResources().getString(finalMedia_manana[idListaActual]));
                     }
                 });
@@ -549,7 +543,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                                 if (!contenido.equals("")) {
                                     ContentValues nuevosValores = new ContentValues();
                                     nuevosValores.put("comida_editado", contenido);
-                                    menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                                    BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                                     tvContenidoComida.setText(contenido);
                                 }
                                 alert.dismiss();
@@ -564,7 +558,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        Cursor siguienteID = menuDb.rawQuery("select comida_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
+                        Cursor siguienteID = BaseDeDatos.rawQuery("select comida_id_lista from dias_menus_dietas where id='" + idDia + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
                         siguienteID.close();
@@ -578,7 +572,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         ContentValues nuevosValores = new ContentValues();
                         nuevosValores.put("comida_editado", "");
                         nuevosValores.put("comida_id_lista", idListaActual);
-                        menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                        BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                         tvContenidoComida.setText(getResources().getString(finalComida[idListaActual]));
                     }
                 });
@@ -605,7 +599,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                                 if (!contenido.equals("")) {
                                     ContentValues nuevosValores = new ContentValues();
                                     nuevosValores.put("merienda_editado", contenido);
-                                    menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                                    BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                                     tvContenidoMerienda.setText(contenido);
                                 }
                                 alert.dismiss();
@@ -620,7 +614,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        Cursor siguienteID = menuDb.rawQuery("select merienda_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
+                        Cursor siguienteID = BaseDeDatos.rawQuery("select merienda_id_lista from dias_menus_dietas where id='" + idDia + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
                         siguienteID.close();
@@ -634,7 +628,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         ContentValues nuevosValores = new ContentValues();
                         nuevosValores.put("merienda_editado", "");
                         nuevosValores.put("merienda_id_lista", idListaActual);
-                        menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                        BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                         tvContenidoMerienda.setText(getResources().getString(finalMerienda[idListaActual]));
                     }
                 });
@@ -661,7 +655,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                                 if (!contenido.equals("")) {
                                     ContentValues nuevosValores = new ContentValues();
                                     nuevosValores.put("cena_editado", contenido);
-                                    menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                                    BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                                     tvContenidoCena.setText(contenido);
                                 }
                                 alert.dismiss();
@@ -676,7 +670,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        Cursor siguienteID = menuDb.rawQuery("select cena_id_lista from dias_menus_dietas where id='" + idDiaDb + "'", null);
+                        Cursor siguienteID = BaseDeDatos.rawQuery("select cena_id_lista from dias_menus_dietas where id='" + idDia + "'", null);
                         siguienteID.moveToFirst();
                         int idActual = siguienteID.getInt(0);
                         siguienteID.close();
@@ -690,7 +684,7 @@ public class Seguimiento_Dieta extends AppCompatActivity {
                         ContentValues nuevosValores = new ContentValues();
                         nuevosValores.put("cena_editado", "");
                         nuevosValores.put("cena_id_lista", idListaActual);
-                        menuDb.update("dias_menus_dietas", nuevosValores, "id=" + idDiaDb, null);
+                        BaseDeDatos.update("dias_menus_dietas", nuevosValores, "id=" + idDia, null);
                         tvContenidoCena.setText(getResources().getString(finalCena[idListaActual]));
                     }
                 });
