@@ -60,14 +60,14 @@ public class FragmentListaCompra_Adaptador extends BaseAdapter {
         final ImageView settingsIcon = view.findViewById(R.id.fragment_listacompra_objetos_iconSettings);
 
         // The maximum goes first: a progress above the default maximum of 100 would be cut to it.
-        progressBar.setMax(item.data1ProgressBar);
-        progressBar.setProgress(item.data2ProgressBar);
+        progressBar.setMax(item.numCompras);
+        progressBar.setProgress(item.numChecked);
         // Text reads progress/maximum: progress 3 with maximum 8 shows "3/8".
-        progressText.setText(item.getData2ProgressBar()+"/"+ item.getData1ProgressBar());
+        progressText.setText(item.getNumChecked()+"/"+ item.getNumCompras());
 
         titulo.setText(item.getTitulo());
         // The element count shown is the bar maximum, not the current progress.
-        elementos.setText(item.getData1ProgressBar() +" "+ view.getResources().getString(R.string.fragment_lista_compra_elementos));
+        elementos.setText(item.getNumCompras() +" "+ view.getResources().getString(R.string.fragment_lista_compra_elementos));
         fecha.setText(item.getFecha());
 
         settingsIcon.setOnClickListener(new View.OnClickListener() {

@@ -1,34 +1,34 @@
 package net.quadero.dietapersonalizada;
 
 /**
- * Holder for one shopping-list row. The adapter uses data1ProgressBar as the bar maximum and
- * data2ProgressBar as its current value.
+ * Holder for one shopping-list row: numCompras counts its items and numChecked the ticked ones. The
+ * adapter uses them as the bar maximum and its current value.
  */
 public class FragmentListaCompra_Entidad {
     int dbIDLista;
     String tituloLista;
     String fechaLista;
-    int data1ProgressBar;
-    int data2ProgressBar;
+    int numCompras;
+    int numChecked;
 
-    public FragmentListaCompra_Entidad(int idLista, int data1ProgressBar, int data2ProgressBar, String nombreLista, String fechaLista) {
+    public FragmentListaCompra_Entidad(int idLista, int numCompras, int numChecked, String nombreLista, String fechaLista) {
         this.dbIDLista = idLista;
         this.tituloLista = nombreLista;
         this.fechaLista = fechaLista;
-        this.data1ProgressBar = data1ProgressBar;
-        this.data2ProgressBar = data2ProgressBar;
+        this.numCompras = numCompras;
+        this.numChecked = numChecked;
     }
 
     public int getDBID() {
         return dbIDLista;
     }
 
-    public int getData1ProgressBar() {
-        return data1ProgressBar;
+    public int getNumCompras() {
+        return numCompras;
     }
 
-    public int getData2ProgressBar() {
-        return data2ProgressBar;
+    public int getNumChecked() {
+        return numChecked;
     }
 
     public String getTitulo() {

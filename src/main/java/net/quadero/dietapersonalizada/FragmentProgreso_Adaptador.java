@@ -114,9 +114,9 @@ public class FragmentProgreso_Adaptador extends BaseAdapter {
                         //Codigo borrar registro
                         LayoutInflater inflater = LayoutInflater.from(context);
                         // This row is inflated only to obtain a Context for the database helper.
-                        View fragment_listacompra = inflater.inflate(R.layout.fragment_progreso_objetos_lista,null);
+                        View vista_fila = inflater.inflate(R.layout.fragment_progreso_objetos_lista,null);
 
-                        SQLiteDatabase BaseDeDatos = new Admin_SQL(fragment_listacompra.getContext(),"peso_estadisticas",null, 1).getWritableDatabase(); //Conectamos con la base de datos
+                        SQLiteDatabase BaseDeDatos = new Admin_SQL(vista_fila.getContext(),"peso_estadisticas",null, 1).getWritableDatabase(); //Conectamos con la base de datos
                         BaseDeDatos.execSQL("delete from peso_estadisticas where id="+id_tabla_db);
                         BaseDeDatos.close();
 

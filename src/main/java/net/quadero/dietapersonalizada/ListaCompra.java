@@ -45,9 +45,9 @@ public class ListaCompra extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }else{
-            LinearLayout mAdView = findViewById(R.id.lista_compra_banner_ads);
-            mAdView.removeView(findViewById(R.id.adView));
-            mAdView.setVisibility(View.GONE);
+            LinearLayout bannerAdsCont = findViewById(R.id.lista_compra_banner_ads);
+            bannerAdsCont.removeView(findViewById(R.id.adView));
+            bannerAdsCont.setVisibility(View.GONE);
         }
 
         ImageView backButton = findViewById(R.id.lista_compra_btnBack);
