@@ -74,7 +74,7 @@ public class DietaTest {
         return main;
     }
 
-    // Job 4: choose a diet -----------------------------------------------------------------
+    // Choose a diet -----------------------------------------------------------------
 
     @Test
     public void choosingADietWritesOneRowPerDayAndOpensHome() {
@@ -148,7 +148,7 @@ public class DietaTest {
         assertTrue(shown(main) instanceof FragmentInicio);
     }
 
-    // Job 5: home ---------------------------------------------------------------------------
+    // Home ---------------------------------------------------------------------------
 
     @Test
     public void homeListsTheDaysAndOpensADay() {
@@ -207,7 +207,7 @@ public class DietaTest {
         assertEquals(1, count("select min(id) from dias_menus_dietas"));
     }
 
-    // Job 6: consecutive days ----------------------------------------------------------------
+    // Consecutive days ----------------------------------------------------------------
 
     private SharedPreferences notificaciones() {
         return context.getSharedPreferences("dbNotificaciones", Context.MODE_PRIVATE);
@@ -248,7 +248,7 @@ public class DietaTest {
         assertEquals(0, shadowOf(context.getSystemService(NotificationManager.class)).size());
     }
 
-    // Job 7: follow a day -----------------------------------------------------------------------
+    // Follow a day -----------------------------------------------------------------------
 
     private ActivityController<Seguimiento_Dieta> day(int idDia) {
         Intent intent = new Intent(context, Seguimiento_Dieta.class).putExtra("idDia", idDia)

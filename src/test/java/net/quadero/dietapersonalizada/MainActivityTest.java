@@ -66,7 +66,7 @@ public class MainActivityTest {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    // Job 3: main screen and navigation ------------------------------------------------------------
+    // Main screen and navigation ------------------------------------------------------------
 
     @Test
     public void bannerShowsAndTheBottomBarSwapsScreens() {
@@ -124,7 +124,7 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 14: backup and restore -----------------------------------------------------------------
+    // Backup and restore -----------------------------------------------------------------
 
     private static void waitForStatus(Activity activity, String expected) throws InterruptedException {
         for (int i = 0; i < 200 && !expected.equals(text(activity, R.id.CopiaSeguridadTvEstado)); i++) {
@@ -214,7 +214,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.CopiaSeguridadLnlEstado).getVisibility());
     }
 
-    // Job 15: privacy policy --------------------------------------------------------------------
+    // Privacy policy --------------------------------------------------------------------
 
     @Test
     public void privacyPolicyLoadsItsPageAndCloses() {
@@ -226,7 +226,7 @@ public class MainActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 16: remove ads -------------------------------------------------------------------------
+    // Remove ads -------------------------------------------------------------------------
 
     private MainActivity deleteAds() {
         MainActivity main = startMain();
@@ -280,7 +280,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, lista.findViewById(R.id.lista_compra_banner_ads).getVisibility());
     }
 
-    // Job 17: rate the app -------------------------------------------------------------------------
+    // Rate the app -------------------------------------------------------------------------
 
     private Intent rate(float stars) {
         MainActivity main = startMain();

@@ -93,7 +93,7 @@ public class NotificacionesTest {
         assertEquals(id, intent.getIntExtra("idNotificacion", 0));
     }
 
-    // Job 12: reminders -------------------------------------------------------------------------
+    // Reminders -------------------------------------------------------------------------
 
     @Test
     public void aReminderIsStoredScheduledAndListed() {
@@ -163,7 +163,7 @@ public class NotificacionesTest {
         assertNull(alarms.peekNextScheduledAlarm());
     }
 
-    // Job 13: a reminder fires ----------------------------------------------------------------
+    // A reminder fires ----------------------------------------------------------------
 
     @Test
     public void aFiredReminderNotifiesAndIsSetForTheNextDay() {

@@ -84,7 +84,7 @@ public class RegistrosTest {
         return new SimpleDateFormat("dd").format(now) + " " + mes + " " + new SimpleDateFormat("yyyy").format(now);
     }
 
-    // Job 8: weight progress -----------------------------------------------------------------------
+    // Weight progress -----------------------------------------------------------------------
 
     private MainActivity progreso() {
         MainActivity main = startMain();
@@ -156,7 +156,7 @@ public class RegistrosTest {
         assertEquals(1, ((ListView) main.findViewById(R.id.fragmento_progreso_lista)).getAdapter().getCount());
     }
 
-    // Job 9: diary ----------------------------------------------------------------------------------
+    // Diary ----------------------------------------------------------------------------------
 
     private void addEntrada(MainActivity main, String titulo) {
         main.findViewById(R.id.fragment_diario_fab).performClick();
@@ -237,7 +237,7 @@ public class RegistrosTest {
         assertEquals(1, ((ListView) main.findViewById(R.id.fragment_diario_lv)).getAdapter().getCount());
     }
 
-    // Job 10: shopping lists ------------------------------------------------------------------------
+    // Shopping lists ------------------------------------------------------------------------
 
     private void addLista(MainActivity main, String nombre) {
         main.findViewById(R.id.fragment_listaCompra_fab).performClick();
@@ -311,7 +311,7 @@ public class RegistrosTest {
         assertEquals(1, ((ListView) main.findViewById(R.id.fragment_listaCompra_lv)).getAdapter().getCount());
     }
 
-    // Job 11: a list's items ----------------------------------------------------------------------
+    // A list's items ----------------------------------------------------------------------
 
     private ListaCompra abrirLista() {
         new Admin_SQL(context, "lista_principal", null, 1).getWritableDatabase()

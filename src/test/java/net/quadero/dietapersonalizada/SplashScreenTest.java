@@ -26,7 +26,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
-    /** Job 1: the launcher waits about a second, opens MainActivity and leaves; no purchase is stored as unpaid. */
+    /** The launcher waits about a second, opens MainActivity and leaves; no purchase is stored as unpaid. */
     @Test
     public void startOpensMainActivityAndStoresUnpaid() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -46,7 +46,7 @@ public class SplashScreenTest {
         assertNotNull(main.findViewById(R.id.fragment_configDieta_lnl_dietaPaleo));
     }
 
-    /** Job 2: the old reminder settings move to dbNotificaciones, the old files go and their alarms are cancelled. */
+    /** The old reminder settings move to dbNotificaciones, the old files go and their alarms are cancelled. */
     @Test
     public void oldReminderSettingsAreMigrated() {
         Context context = RuntimeEnvironment.getApplication();
